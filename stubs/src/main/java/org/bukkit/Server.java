@@ -49,11 +49,10 @@ public class Server {
 		sender.performCommand(command);
 	}
 
-	public JavaPlugin load(File file) throws Exception {
+	public void load(File file) throws Exception {
 		JavaPlugin plugin = JavaPlugin.load(this, file);
 		plugins.put(plugin.getDescription().getName(), plugin);
 		plugin.onEnable();
-		return plugin;
 	}
 
 	/** Fires a command that the player types at each listener. */
