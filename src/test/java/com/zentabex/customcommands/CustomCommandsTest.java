@@ -6,8 +6,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-import net.milkbowl.vault.economy.Economy;
-
 import org.bukkit.Location;
 import org.bukkit.Server;
 import org.bukkit.entity.Player;
@@ -78,9 +76,7 @@ public class CustomCommandsTest {
 
 	@Test
 	public void takesPrice() throws Exception {
-		server.economy = new Economy();
-		server.economy.balances.put("Steve", 15.0);
-		server.plugins.put("Vault", server.economy);
+		server.addVault("Steve", 15);
 		enable("Payer-To-Server: ['/heal;heal @;NULL;NULL;10', '/x;y;z;w;2.5']");
 		assertEquals(2, CustomCommands.playerToServerFromTo.size());
 		server.type(steve, "/heal");

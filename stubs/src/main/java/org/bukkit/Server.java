@@ -16,7 +16,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class Server {
 	public File pluginsFolder = new File("plugins");
-	public final Map<String, Object> plugins = new HashMap<>();
+	final Map<String, Object> plugins = new HashMap<>();
 	public Economy economy;
 	public final Player console = new Player("Console", null);
 	List<Listener> listeners = new ArrayList<>();
@@ -43,6 +43,13 @@ public class Server {
 
 	public <T> RegisteredServiceProvider<T> getRegistration(Class<T> service) {
 		return service.isInstance(economy) ? new RegisteredServiceProvider<>(service.cast(economy)) : null;
+	}
+
+	/** Provides Vault: a plugin of that name, with the economy as its provider and the player holding balance. */
+	public void addVault(String playerName, double balance) {
+		economy = new Economy();
+		economy.balances.put(playerName, balance);
+		plugins.put("Vault", economy);
 	}
 
 	public void dispatchCommand(Player sender, String command) {
@@ -77,9 +84,7 @@ public class Server {
 		Player steve = new Player("Steve", new Location(12.5, 64, -3), System.getProperty("perms", "").split(","));
 		String balance = System.getProperty("balance");
 		if (balance != null) {
-			server.economy = new Economy();
-			server.economy.balances.put("Steve", Double.valueOf(balance));
-			server.plugins.put("Vault", server.economy);
+			server.addVault("Steve", Double.parseDouble(balance));
 		}
 		for (String jar : args) {
 			server.load(new File(jar));
